@@ -92,7 +92,7 @@ public class GameEntryActivity extends AppActivity {
 							
 							HashMap<String, Object> callcpInfo = new HashMap<String, Object>();
 							callcpInfo.put("productID", AttachInfo);
-							callcpInfo.put("methodId", 7);
+							callcpInfo.put("methodId", NativeHelper.START_PAY);
 							callcpInfo.put("status", 1);
 							String callcppJson = hashon.fromHashMap(callcpInfo);
 							
