@@ -17,9 +17,9 @@ public class SplashActivity extends Activity {
 			@Override
 			public void run() {
 				// 跳转到游戏主界面
-				Intent handleImage = new Intent(SplashActivity.this, GameEntryActivity.class);
-				handleImage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				SplashActivity.this.startActivity(handleImage);
+				Intent intent = new Intent(SplashActivity.this, GameEntryActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				SplashActivity.this.startActivity(intent);
 				SplashActivity.this.finish();
 			}
 		});
